@@ -5,7 +5,7 @@ import net.fabricmc.fabric.api.transfer.v1.item.ItemVariant;
 import net.fabricmc.fabric.api.transfer.v1.storage.StoragePreconditions;
 import net.fabricmc.fabric.api.transfer.v1.transaction.TransactionContext;
 import net.bratania.remote_controlled.item.custom.EnergyRemoteControl;
-import net.minecraft.class_1799;
+import net.minecraft.world.item.ItemStack;
 
 import team.reborn.energy.api.EnergyStorage;
 
@@ -16,7 +16,7 @@ public class RemoteControlEnergyStorage implements EnergyStorage {
         this.context = context;
     }
 
-    private class_1799 currentStack() {
+    private ItemStack currentStack() {
         return context.getItemVariant().toStack();
     }
 
@@ -28,8 +28,8 @@ public class RemoteControlEnergyStorage implements EnergyStorage {
     @Override
     public long insert(long maxAmount, TransactionContext transaction) {
         StoragePreconditions.notNegative(maxAmount);
-        class_1799 stack = currentStack();
-        if (!(stack.method_7909() instanceof EnergyRemoteControl)) return 0L;
+        ItemStack stack = currentStack();
+        if (!(stack.getItem() instanceof EnergyRemoteControl)) return 0L;
 
         long stored = EnergyRemoteControl.getStoredEnergy(stack);
         long inserted = Math.min(Math.min(maxAmount, EnergyRemoteControl.getMaxIo()), EnergyRemoteControl.getCapacity() - stored);
@@ -51,8 +51,8 @@ public class RemoteControlEnergyStorage implements EnergyStorage {
     @Override
     public long extract(long maxAmount, TransactionContext transaction) {
         StoragePreconditions.notNegative(maxAmount);
-        class_1799 stack = currentStack();
-        if (!(stack.method_7909() instanceof EnergyRemoteControl)) return 0L;
+        ItemStack stack = currentStack();
+        if (!(stack.getItem() instanceof EnergyRemoteControl)) return 0L;
 
         long stored = EnergyRemoteControl.getStoredEnergy(stack);
         long extracted = Math.min(Math.min(maxAmount, EnergyRemoteControl.getMaxIo()), stored);

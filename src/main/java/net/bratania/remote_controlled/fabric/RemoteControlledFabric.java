@@ -8,8 +8,8 @@ import net.bratania.remote_controlled.RemoteControlled;
 import net.bratania.remote_controlled.config.RemoteControlledConfig;
 import net.bratania.remote_controlled.item.ModItems;
 import net.bratania.remote_controlled.util.InteractionGuards;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.neoforged.fml.config.ModConfig;
 
 import team.reborn.energy.api.EnergyStorage;
@@ -24,8 +24,8 @@ public final class RemoteControlledFabric implements ModInitializer {
         // Loader guard: the interaction counts as handled when a UseBlockCallback listener
         // returns anything other than PASS for a main-hand use.
         InteractionGuards.setLoaderGuard((player, world, pos, hit) -> {
-            class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit);
-            return result != class_1269.field_5814;
+            InteractionResult result = UseBlockCallback.EVENT.invoker().interact(player, world, InteractionHand.MAIN_HAND, hit);
+            return result != InteractionResult.PASS;
         });
 
         EnergyStorage.ITEM.registerForItems(

@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's Transaction.
+package net.fabricmc.fabric.api.transfer.v1.transaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Transaction implements TransactionContext, AutoCloseable {
+    private final List<Runnable> changes = new ArrayList<>();
+
+    public static Transaction openOuter() { return new Transaction(); }
+    public void onCommit(Runnable change) { changes.add(change); }
+
+    public void commit() {
+        changes.forEach(Runnable::run);
+        changes.clear();
+    }
+
+    public void close() { changes.clear(); }
+}
