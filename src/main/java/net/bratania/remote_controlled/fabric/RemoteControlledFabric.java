@@ -25,7 +25,7 @@ public final class RemoteControlledFabric implements ModInitializer {
         // returns anything other than PASS for a main-hand use.
         InteractionGuards.setLoaderGuard((player, world, pos, hit) -> {
             InteractionResult result = UseBlockCallback.EVENT.invoker().interact(player, world, InteractionHand.MAIN_HAND, hit);
-            return result != InteractionResult.PASS;
+            return result == InteractionResult.PASS;
         });
 
         EnergyStorage.ITEM.registerForItems(
