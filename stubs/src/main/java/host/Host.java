@@ -1,9 +1,7 @@
-// The host's game half: an overworld and a nether, four vanilla blocks, one player and its client, and the mod started
-// through the starts that Loader named; reads the player's actions, one a line, and prints what the mod did.
+// The host's game half: a world, a player and its client, the mod started through its starts, and the player's commands.
 package host;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.util.Scanner;
 
 import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientRawInputEvent;
@@ -56,14 +54,13 @@ public final class Host {
     private final boolean fabric = "fabric".equals(Loader.name);
     private final MinecraftServer server = new MinecraftServer();
     private final Minecraft client = new Minecraft(server);
-    private final ServerPlayer player;
+    public final ServerPlayer player;
 
     public static void main(String[] args) throws Exception {
         Host host = start();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             try {
-                host.run(line);
+                host.run(in.nextLine());
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
@@ -172,13 +169,13 @@ public final class Host {
             }
             case "hud" -> {
                 ClientGuiEvent.RENDER_HUD.invoker().renderHud(new GuiGraphicsExtractor(), new DeltaTracker() { });
-                yield "hud rendered";
+                yield "hud drawn";
             }
             case "slot" -> {
                 GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
                 graphics.item(held, 0, 0);
                 graphics.itemDecorations(client.font, held, 0, 0, null);
-                yield "slot rendered";
+                yield "slot drawn";
             }
             case "tooltip" -> {
                 held.getItem().appendHoverText(held, new Item.TooltipContext() { }, new TooltipDisplay(),
@@ -216,7 +213,6 @@ public final class Host {
     }
 
     private ServerLevel level(String[] args, int index, ServerLevel fallback) {
-        return args.length > index && !args[index].equals("offhand")
-                ? server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.tryParse(args[index]))) : fallback;
+        return args.length > index ? server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.tryParse(args[index]))) : fallback;
     }
 }

@@ -1,8 +1,6 @@
 // The host's loader half, a java agent: reads the loader's mod file, applies its mixins, and names the mod's starts.
 package host;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
@@ -26,9 +24,8 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
 public final class Loader {
-    /** "neoforge" or "fabric", as given to the agent. */
     static String name;
-    /** NeoForge: the mod id and its @Mod class. Fabric: the main, then the client entrypoints. */
+    /** NeoForge: mod id, @Mod class; Fabric: main, then client entrypoints. */
     static final List<String> starts = new ArrayList<>();
     static int mainStarts;
 
@@ -51,8 +48,8 @@ public final class Loader {
         if (!"fabric".equals(loader)) findModClass();
     }
 
-    private static List<String> readFabric() throws IOException {
-        JsonObject mod = JsonParser.parseReader(new InputStreamReader(resource("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    private static List<String> readFabric() {
+        JsonObject mod = JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         entrypoints.getAsJsonArray("main").forEach(start -> starts.add(start.getAsString()));
         mainStarts = starts.size();
@@ -60,8 +57,8 @@ public final class Loader {
         return mod.getAsJsonArray("mixins").asList().stream().map(JsonElement::getAsString).toList();
     }
 
-    private static List<String> readNeoForge() throws Exception {
-        Config mods = TomlFormat.instance().createParser().parse(resource("META-INF/neoforge.mods.toml"));
+    private static List<String> readNeoForge() {
+        Config mods = TomlFormat.instance().createParser().parse(ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml"));
         starts.add(mods.<List<Config>>get("mods").get(0).get("modId"));
         return mods.<List<Config>>get("mixins").stream().map(mixin -> mixin.<String>get("config")).toList();
     }
@@ -77,11 +74,5 @@ public final class Loader {
                 }
             }
         }
-    }
-
-    private static InputStream resource(String name) throws IOException {
-        InputStream in = ClassLoader.getSystemResourceAsStream(name);
-        if (in == null) throw new IOException(name + " is not on the class path");
-        return in;
     }
 }

@@ -67,7 +67,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         }
     }
 
-    /** Mixin's global properties, kept in a map. */
     public static class Properties implements IGlobalPropertyService {
         private final Map<IPropertyKey, Object> values = new HashMap<>();
 
@@ -75,12 +74,8 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         }
 
         public IPropertyKey resolveKey(String name) { return new Key(name); }
-
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
         public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
-
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) values.getOrDefault(key, defaultValue); }
         public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(getProperty(key, defaultValue)); }
     }

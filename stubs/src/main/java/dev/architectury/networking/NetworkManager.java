@@ -14,7 +14,6 @@ import net.minecraft.world.entity.player.Player;
 public final class NetworkManager {
     private static final Map<CustomPacketPayload.Type<?>, Consumer<CustomPacketPayload>> RECEIVERS = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void registerReceiver(Side side, CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, NetworkReceiver<T> receiver) {
         RECEIVERS.put(type, payload -> {

@@ -3,10 +3,9 @@ package net.minecraft.nbt;
 
 import java.util.ArrayList;
 
-public final class ListTag extends ArrayList<Tag> implements Tag {
-    public CompoundTag getCompoundOrEmpty(int index) { return index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag(); }
+public final class ListTag extends ArrayList<CompoundTag> {
+    public CompoundTag getCompoundOrEmpty(int index) { return index < size() ? get(index) : new CompoundTag(); }
 
-    @Override
     public ListTag copy() {
         ListTag copy = new ListTag();
         forEach(tag -> copy.add(tag.copy()));

@@ -14,7 +14,6 @@ public final class ResourceKey<T> {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return intern(Identifier.withDefaultNamespace("root"), id); }
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) { return intern(registry.identifier, id); }
 
-    @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(Identifier registry, Identifier id) {
         return (ResourceKey<T>) KEYS.computeIfAbsent(registry + "/" + id, name -> new ResourceKey<>(id));
     }

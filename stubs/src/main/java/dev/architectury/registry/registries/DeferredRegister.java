@@ -22,7 +22,6 @@ public final class DeferredRegister<T> {
 
     public static <T> DeferredRegister<T> create(String modId, ResourceKey<Registry<T>> key) { return new DeferredRegister<>(modId, key); }
 
-    @SuppressWarnings("unchecked")
     public <R extends T> RegistrySupplier<R> register(String id, Supplier<? extends R> supplier) {
         Identifier name = Identifier.fromNamespaceAndPath(modId, id);
         entries.put(name, supplier);
@@ -30,7 +29,5 @@ public final class DeferredRegister<T> {
     }
 
     public void register() { entries.forEach((id, supplier) -> Registry.register(registry(), id, supplier.get())); }
-
-    @SuppressWarnings("unchecked")
     private Registry<T> registry() { return (Registry<T>) BuiltInRegistries.REGISTRY.getValue(key.identifier()); }
 }

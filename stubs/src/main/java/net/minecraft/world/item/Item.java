@@ -25,18 +25,8 @@ public class Item {
     public int getBarColor(ItemStack stack) { return 0; }
 
     public static class Properties {
-        ResourceKey<Item> id;
-        int maxStackSize = 64;
-
-        public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
-            return this;
-        }
-
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        public Properties setId(ResourceKey<Item> id) { return this; }
+        public Properties stacksTo(int maxStackSize) { return this; }
     }
 
     public interface TooltipContext {

@@ -24,8 +24,6 @@ public final class ItemStack {
     public boolean isEmpty() { return item == null || count <= 0; }
     public int getCount() { return count; }
     public void shrink(int amount) { count -= amount; }
-
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
     public void remove(DataComponentType<?> type) { components.remove(type); }

@@ -29,7 +29,6 @@ public final class ModConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) { return new BooleanValue(spec, path(name), defaultValue); }
-
         public IntValue defineInRange(String name, int defaultValue, int min, int max) { return new IntValue(spec, path(name), defaultValue, min, max); }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
@@ -38,7 +37,6 @@ public final class ModConfigSpec {
         }
 
         public ModConfigSpec build() { return spec; }
-
         private List<String> path(String name) { return Stream.concat(path.stream(), Stream.of(name)).toList(); }
     }
 
@@ -56,7 +54,6 @@ public final class ModConfigSpec {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public T get() {
             Object value = spec.config == null ? null : spec.config.get(path);
             return valid.test(value) ? (T) value : defaultValue;
