@@ -97,13 +97,24 @@ class NeoForgeTest {
     }
 
     @Test
-    void hudSlotTooltipAndBarShowTheBinding() throws Exception {
-        String hints = run("give remote_controlled:remote_control", "tooltip", "give remote_controlled:channel_upgrade", "tooltip");
-        assertTrue(hints.contains("tooltip: Sneak + Right-click on a block to bind it") && hints.contains("to switch channels"));
+    void theHudShowsTheBoundBlock() throws Exception {
         bind("remote_control", "chest", -3, -3);
-        String out = run("hud", "slot", "tooltip");
+        String out = run("hud");
         assertTrue(out.contains("text \"Controlling\" at 10,10") && out.contains("item minecraft:chest at 80.0,5.0 scale 1.0"));
-        assertTrue(out.contains("item minecraft:chest at 8.0,8.0 scale 0.5") && out.contains("tooltip: Controlling: block.minecraft.chest"));
+    }
+
+    @Test
+    void aBoundRemotesSlotShowsTheBlockAtHalfScale() throws Exception {
+        bind("remote_control", "chest", -3, -3);
+        assertTrue(run("slot").contains("item remote_controlled:remote_control at 0.0,0.0 scale 1.0\nitem minecraft:chest at 8.0,8.0 scale 0.5"));
+    }
+
+    @Test
+    void tooltipsAndTheEnergyBarShowTheState() throws Exception {
+        String out = run("give remote_controlled:remote_control", "tooltip", "give remote_controlled:channel_upgrade", "tooltip");
+        assertTrue(out.contains("tooltip: Sneak + Right-click on a block to bind it") && out.contains("to switch channels"));
+        bind("remote_control", "chest", -3, -3);
+        assertTrue(run("tooltip").contains("tooltip: Controlling: block.minecraft.chest"));
         out = run("give remote_controlled:energy_remote_control", "charge 10000", "charge 10000", "slot", "tooltip");
         assertTrue(out.contains("bar width 3 color ff00") && out.contains("Energy: 20,000 / 100,000 FE"));
     }
