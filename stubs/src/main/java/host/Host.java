@@ -157,6 +157,7 @@ public final class Host {
             case "use" -> "use: " + (held.isEmpty() ? InteractionResult.PASS : held.getItem().use(player.level(), player, hand));
             case "scroll" -> "scroll " + (ClientRawInputEvent.MOUSE_SCROLLED.invoker()
                     .mouseScrolled(client, 0, Double.parseDouble(args[1])).interruptsFurtherEvaluation() ? "taken by the mod" : "passed on");
+            case "reach" -> "reach: " + player.canInteractWithBlock(pos(args), 4.0);
             case "tick" -> {
                 server.tickServer();
                 yield "ticked";

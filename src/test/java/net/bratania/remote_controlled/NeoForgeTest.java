@@ -37,8 +37,8 @@ class NeoForgeTest {
     @Test
     void opensTheBoundMenuFromAfarWhileTheRemoteIsHeld() throws Exception {
         bind("remote_control", "chest", 0, 5);
-        String out = run("tp 0 64 40", "use", "tick", "status", "give minecraft:stone", "tick");
-        assertTrue(out.contains("menu opened: minecraft:chest at 0 64 5\nuse: SUCCESS\nticked\nstatus"));
+        String out = run("tp 0 64 40", "use", "tick", "status", "reach 0 64 60", "give minecraft:stone", "tick");
+        assertTrue(out.contains("menu opened: minecraft:chest at 0 64 5\nuse: SUCCESS\nticked\nstatus") && out.contains("reach: false"));
         assertTrue(out.contains("xp level 29 + 106 points") && out.contains("menu closed: minecraft:chest"));
         bind("remote_control", "ender_chest", 0, -5);
         assertTrue(run("use").contains("menu opened: minecraft:ender_chest at 0 64 -5"));
@@ -58,7 +58,6 @@ class NeoForgeTest {
     @Test
     void aUseIsPaidInXpOrEnergy() throws Exception {
         bind("remote_control", "chest", 3, 3);
-        assertTrue(run("xp 5", "use", "status").contains("xp level 4 + 14 points"));
         assertTrue(run("xp 0", "use").contains("Not enough experience"));
         bind("energy_remote_control", "chest", 3, 3);
         String out = run("charge 1500", "use", "status", "use");

@@ -1,6 +1,8 @@
 package net.bratania.remote_controlled.mixin;
 
 import net.bratania.remote_controlled.item.custom.AbstractRemoteControl;
+import net.bratania.remote_controlled.item.custom.RemoteTarget;
+import net.bratania.remote_controlled.network.ModNetworking;
 import net.bratania.remote_controlled.util.RemoteScreenUser;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
@@ -34,6 +36,8 @@ public class PlayerMixin implements RemoteScreenUser {
     /** Keeps a menu opened through the remote valid although its block is out of reach. */
     @Inject(method = "canInteractWithBlock", at = @At("HEAD"), cancellable = true)
     private void remote_controlled$reachRemoteBlock(BlockPos pos, double distance, CallbackInfoReturnable<Boolean> cir) {
-        if (AbstractRemoteControl.isRemoteScreenActive((Player) (Object) this)) cir.setReturnValue(true);
+        Player player = (Player) (Object) this;
+        RemoteTarget target = RemoteTarget.fromStack(ModNetworking.findHeldRemote(player));
+        if (AbstractRemoteControl.isRemoteScreenActive(player) && target != null && target.pos().equals(pos)) cir.setReturnValue(true);
     }
 }

@@ -82,7 +82,7 @@ public class EnergyRemoteControl extends AbstractRemoteControl {
 
     @Override
     public int getBarWidth(ItemStack stack) {
-        return (int) Math.round((double) getStoredEnergy(stack) / getCapacity() * 13);
+        return Math.min(13, (int) Math.round((double) getStoredEnergy(stack) / getCapacity() * 13));
     }
 
     @Override
