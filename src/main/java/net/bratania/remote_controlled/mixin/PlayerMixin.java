@@ -37,7 +37,7 @@ public class PlayerMixin implements RemoteScreenUser {
     @Inject(method = "canInteractWithBlock", at = @At("HEAD"), cancellable = true)
     private void remote_controlled$reachRemoteBlock(BlockPos pos, double distance, CallbackInfoReturnable<Boolean> cir) {
         Player player = (Player) (Object) this;
-        RemoteTarget target = RemoteTarget.fromStack(ModNetworking.findHeldRemote(player));
-        if (AbstractRemoteControl.isRemoteScreenActive(player) && target != null && target.pos().equals(pos)) cir.setReturnValue(true);
+        RemoteTarget target = AbstractRemoteControl.isRemoteScreenActive(player) ? RemoteTarget.fromStack(ModNetworking.findHeldRemote(player)) : null;
+        if (target != null && target.pos().equals(pos)) cir.setReturnValue(true);
     }
 }
