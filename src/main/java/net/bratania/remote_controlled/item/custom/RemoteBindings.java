@@ -109,7 +109,7 @@ public final class RemoteBindings {
     }
 
     /** Mutates the stack's custom data, migrating legacy flat bindings to the list format first. */
-    private static void edit(ItemStack stack, java.util.function.Consumer<CompoundTag> editor) {
+    private static void edit(ItemStack stack, Consumer<CompoundTag> editor) {
         CustomData.update(DataComponents.CUSTOM_DATA, stack, nbt -> {
             migrate(nbt);
             editor.accept(nbt);
