@@ -120,7 +120,7 @@ public abstract class AbstractRemoteControl extends Item {
             serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER,
                     pos.getX() + 0.5, pos.getY() + 1.0, pos.getZ() + 0.5, 5, 0.3, 0.3, 0.3, 0.0);
         }
-        ModAdvancements.grant(user, "bind_block");
+        ModAdvancements.grant(user, ModAdvancements.BIND_BLOCK);
 
         return InteractionResult.SUCCESS;
     }
@@ -174,7 +174,7 @@ public abstract class AbstractRemoteControl extends Item {
         playSound(level, user.blockPosition(), SoundEvents.UI_BUTTON_CLICK.value(), 0.35f, 1.0f);
 
         if (level.dimension() != target.worldKey()) {
-            ModAdvancements.grant(user, "cross_dimension");
+            ModAdvancements.grant(user, ModAdvancements.CROSS_DIMENSION);
         }
 
         return InteractionResult.SUCCESS;

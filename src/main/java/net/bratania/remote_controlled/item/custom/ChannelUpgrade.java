@@ -47,7 +47,7 @@ public class ChannelUpgrade extends Item {
                 RemoteBindings.getChannelCount(remoteStack)));
         level.playSound(null, user.blockPosition(),
                 SoundEvents.EXPERIENCE_ORB_PICKUP, SoundSource.PLAYERS, 0.5f, 1.8f);
-        ModAdvancements.grant(user, "channel_upgrade");
+        ModAdvancements.grant(user, ModAdvancements.CHANNEL_UPGRADE);
         return InteractionResult.SUCCESS;
     }
 
