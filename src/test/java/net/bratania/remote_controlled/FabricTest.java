@@ -17,7 +17,7 @@ import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
 import net.minecraft.world.InteractionHand;
 import team.reborn.energy.api.EnergyStorage;
 
-/** The jobs on the Fabric start, with the settings that the common config file changes. */
+/** The mod's actions on the Fabric start, with the settings that the common config file changes. */
 class FabricTest {
     @BeforeAll
     static void writeConfig() throws Exception {

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
 
-/** The jobs on the NeoForge start, and the rules they rest on. */
+/** The mod's actions on the NeoForge start, and the rules they rest on. */
 class NeoForgeTest {
     @Test
     void startRegistersTheItemsAndTheEnergyCapability() throws Exception {
