@@ -50,6 +50,7 @@ import net.neoforged.neoforge.transfer.transaction.Transaction;
 import team.reborn.energy.api.EnergyStorage;
 
 public final class Host {
+    private static final double REACH = 4.0;
     private static Host instance;
     private final boolean fabric = "fabric".equals(Loader.name);
     private final MinecraftServer server = new MinecraftServer();
@@ -111,7 +112,7 @@ public final class Host {
 
     private static MenuProvider menu(String name, BlockPos pos) {
         return (containerId, user) -> new AbstractContainerMenu() {
-            public boolean stillValid(Player viewer) { return viewer.canInteractWithBlock(pos, 4.0); }
+            public boolean stillValid(Player viewer) { return viewer.canInteractWithBlock(pos, REACH); }
             public String toString() { return name + " at " + pos; }
         };
     }
@@ -157,7 +158,7 @@ public final class Host {
             case "use" -> "use: " + (held.isEmpty() ? InteractionResult.PASS : held.getItem().use(player.level(), player, hand));
             case "scroll" -> "scroll " + (ClientRawInputEvent.MOUSE_SCROLLED.invoker()
                     .mouseScrolled(client, 0, Double.parseDouble(args[1])).interruptsFurtherEvaluation() ? "taken by the mod" : "passed on");
-            case "reach" -> "reach: " + player.canInteractWithBlock(pos(args), 4.0);
+            case "reach" -> "reach: " + player.canInteractWithBlock(pos(args), REACH);
             case "tick" -> {
                 server.tickServer();
                 yield "ticked";
